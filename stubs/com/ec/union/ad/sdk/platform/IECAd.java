@@ -14,7 +14,6 @@ public interface IECAd {
     void entryAdScenario(String adScenario);
     void setVisibility(boolean visibility);
     void load(Activity activity, ViewGroup parentView, String posId, JSONObject adArgs, IECAdListener listener);
-
     boolean isReady();
     void onPause(Activity activity);
     void onResume(Activity activity);
