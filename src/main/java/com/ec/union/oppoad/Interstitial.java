@@ -77,6 +77,9 @@ public class Interstitial implements IECAd {
         Entry.initAd(activity.getApplicationContext(), new Entry.IAdInitListener() {
             @Override
             public void onSuccess() {
+                if (null != interstitialAd) {
+                    interstitialAd.destroyAd();
+                }
                 interstitialAd = new InterstitialAd(activity, posId);
                 interstitialAd.setAdListener(new IInterstitialAdListener() {
                     @Override

@@ -39,7 +39,7 @@ public class InterstitialTest {
 
     @Before
     public void setUp() throws Exception {
-        // Entry inits the SDK once per process; each test starts before that.
+        // Entry inits the SDK once per process.
         Field isInited = Entry.class.getDeclaredField("isInited");
         isInited.setAccessible(true);
         isInited.set(null, false);
@@ -123,6 +123,7 @@ public class InterstitialTest {
         load("pos");
         setAppId("30000001");
         load("");
+        idle();
         activity.getApplicationInfo().metaData = null;
         load("pos");
         idle();
