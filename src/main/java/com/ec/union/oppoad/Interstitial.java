@@ -138,7 +138,7 @@ public class Interstitial implements IECAd {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String msg) {
                         // Unlike onAdFailed(int, String), this failure only clears readiness and
                         // does not notify the listener.
                         isReady = false;
@@ -177,10 +177,10 @@ public class Interstitial implements IECAd {
                     }
 
                     @Override
-                    public void onAdFailed(int i, String s) {
+                    public void onAdFailed(int code, String msg) {
                         isReady = false;
                         if (null != mIECAdListener) {
-                            mIECAdListener.onAdFailed(new ECAdError(i, s));
+                            mIECAdListener.onAdFailed(new ECAdError(code, msg));
                         }
                     }
                 });
